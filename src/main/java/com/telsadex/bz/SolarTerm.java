@@ -297,8 +297,9 @@ public class SolarTerm {
         String[] dateArray = composeArray(c1,tnext);
         String[] s = composeArray(SolarTerm,SolarTerm);
         String[] stArray = composeArray(s,SolarTerm);
-        // date is compared as a number against the twelve-digit stamps.
-        long d = new Long(date);
+        // A yyyyMMdd date counts from 00:00 of its day, so it compares as a number against the
+        // twelve-digit stamps; a full yyyyMMddHHmm stamp is taken as it is.
+        long d = new Long(date.length() == 8 ? date + "0000" : date);
         // Scans from this year's first term to the first stamp later than date. An even index
         // means the next term is a 节, an odd one a 气; the other three come from the neighbours.
         for(int i=24;i<dateArray.length;i++){
