@@ -138,6 +138,7 @@ public class SolarTerm {
         // The base is 6 January 1900 at 02:05 in the default time zone; Calendar months count from
         // 0.
         cal.set(1900, 0, 6, 2, 5, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long temp = cal.getTime().getTime();
         // A year is taken as 31556925974.7 ms, about 365.2422 days, and each STermInfo entry
         // counts minutes after the base. Example: term 18 adds 397447 minutes, about 276 days.
@@ -151,6 +152,7 @@ public class SolarTerm {
     public String sTermDayHourMinute(int y, int n) {
         Calendar cal = Calendar.getInstance();
         cal.set(1900, 0, 6, 2, 5, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long temp = cal.getTime().getTime();
         cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + temp)));
         // Day, hour and minute are each zero-padded to two digits, giving six characters.

@@ -16,6 +16,8 @@ public class SolarTermTest {
         assertEquals("198301060432", terms[0]);
         assertEquals("198302041619", st.getDateBySolar("1983", 2));
         assertEquals("198302041619", st.getDateBySolarName("1983", "立春"));
+        // 2007's terms fall 59.3 s into their minute, so the base must not carry the clock's ms.
+        assertEquals("200702041149", st.getDateBySolarName("2007", "立春"));
     }
 
     @Test
