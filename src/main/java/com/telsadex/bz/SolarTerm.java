@@ -82,8 +82,7 @@ public class SolarTerm {
      */
     public String getDateBySolar(String year,int i){
         String[] a = getYearSolarDate(year);
-        String date = a[i];
-        return date;
+        return a[i];
     }
 
 
@@ -215,17 +214,13 @@ public class SolarTerm {
         String[] t = getYearSolarDate(year);
         String[] tlast = getYearSolarDate(lastyear);
         String[] tnext = getYearSolarDate(nextyear);
-        // 72 entries: last year at 0-23, this year at 24-47, next year at 48-71. stArray repeats
-        // the names so index i names dateArray[i].
+        // 72 entries: last year at 0-23, this year at 24-47, next year at 48-71.
         String[] c1 = composeArray(tlast,t);
         String[] dateArray = composeArray(c1,tnext);
-        String[] s = composeArray(SolarTerm,SolarTerm);
-        String[] stArray = composeArray(s,SolarTerm);
         // minggongday must be yyyyMMddHHmm so it orders numerically against the stamps.
         long b = new Long(minggongday);
         if("阳".equals(yinyang)&&"男".equals(gender)||
                 "阴".equals(yinyang)&&"女".equals(gender)){
-            String temp = "";
             long nextSolar = 0l;
             // Only even indices are read, which are the twelve 节 (小寒, 立春, 惊蛰 and so on). This
             // finds the first one at or after birth.
@@ -233,7 +228,6 @@ public class SolarTerm {
                 long tmp = new Long(dateArray[i]);
                 if(b <= tmp){
                     nextSolar = tmp;
-                    temp = stArray[i];
                     break;
                 }
             }
@@ -244,14 +238,12 @@ public class SolarTerm {
         // date is the birth time itself.
         if("阴".equals(yinyang)&&"男".equals(gender)||
                 "阳".equals(yinyang)&&"女".equals(gender)){
-            String temp = "";
             long nextSolar = 0l;
             // Walks back from next year's 小寒 at 48 to the latest 节 at or before birth.
             for(int i=48;i>0;i=i-2){
                 long tmp = new Long(dateArray[i]);
                 if(b >= tmp){
                     nextSolar = tmp;
-                    temp = stArray[i];
                     break;
                 }
             }
