@@ -26,8 +26,8 @@ public class GanzhiDic {
             for(char x:gza){
                // A character not in the map gives null, which StringBuffer appends as the text
                // "null".
-               String key = ganzhiIndexMap.get(x+"");
-               sb.append(key);
+               String index = ganzhiIndexMap.get(x+"");
+               sb.append(index);
             }
         }
         return sb.toString();

@@ -106,9 +106,9 @@ public class SolarTerm {
 
 
 
-    public String getSoralTerm(Date Date){
+    public String getSoralTerm(Date date){
         Calendar cal = Calendar.getInstance();
-        cal.setTime(Date);
+        cal.setTime(date);
         int y = cal.get(Calendar.YEAR);
         int m = cal.get(Calendar.MONTH) + 1;
         int d = cal.get(Calendar.DAY_OF_MONTH);
@@ -138,10 +138,10 @@ public class SolarTerm {
         // 0.
         cal.set(1900, 0, 6, 2, 5, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        long temp = cal.getTime().getTime();
+        long base = cal.getTime().getTime();
         // A year is taken as 31556925974.7 ms, about 365.2422 days, and each STermInfo entry
         // counts minutes after the base. Example: term 18 adds 397447 minutes, about 276 days.
-        cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + temp)));
+        cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + base)));
         return cal.get(Calendar.DAY_OF_MONTH);
     }
 
@@ -152,8 +152,8 @@ public class SolarTerm {
         Calendar cal = Calendar.getInstance();
         cal.set(1900, 0, 6, 2, 5, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        long temp = cal.getTime().getTime();
-        cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + temp)));
+        long base = cal.getTime().getTime();
+        cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + base)));
         // Day, hour and minute are each zero-padded to two digits, giving six characters.
         StringBuffer sb = new StringBuffer("");
         int day = cal.get(Calendar.DAY_OF_MONTH);
