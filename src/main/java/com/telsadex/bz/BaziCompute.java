@@ -52,7 +52,7 @@ public class BaziCompute {
         // 日柱按六十甲子循环，1949-10-01为甲子日
         Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         gmt.clear();
-        gmt.set(1949, 9, 1);
+        gmt.set(1949, Calendar.OCTOBER, 1);
         long base = gmt.getTimeInMillis();
         gmt.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         int days = (int) ((gmt.getTimeInMillis() - base) / (24 * 60 * 60 * 1000L));

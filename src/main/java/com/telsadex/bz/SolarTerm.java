@@ -134,9 +134,8 @@ public class SolarTerm {
      */
     public int sTerm(int y, int n) {
         Calendar cal = Calendar.getInstance();
-        // The base is 6 January 1900 at 02:05 in the default time zone; Calendar months count from
-        // 0.
-        cal.set(1900, 0, 6, 2, 5, 0);
+        // The base is 6 January 1900 at 02:05 in the default time zone.
+        cal.set(1900, Calendar.JANUARY, 6, 2, 5, 0);
         cal.set(Calendar.MILLISECOND, 0);
         long base = cal.getTime().getTime();
         // A year is taken as 31556925974.7 ms, about 365.2422 days, and each STermInfo entry
@@ -150,7 +149,7 @@ public class SolarTerm {
      */
     public String sTermDayHourMinute(int y, int n) {
         Calendar cal = Calendar.getInstance();
-        cal.set(1900, 0, 6, 2, 5, 0);
+        cal.set(1900, Calendar.JANUARY, 6, 2, 5, 0);
         cal.set(Calendar.MILLISECOND, 0);
         long base = cal.getTime().getTime();
         cal.setTime(new Date((long) (31556925974.7 * (y - 1900) + STermInfo[n] * 60000L + base)));
