@@ -237,16 +237,16 @@ public class SolarTerm {
         // date is the birth time itself.
         if("阴".equals(yinyang)&&"男".equals(gender)||
                 "阳".equals(yinyang)&&"女".equals(gender)){
-            long nextSolar = 0l;
+            long lastSolar = 0l;
             // Walks back from next year's 小寒 at 48 to the latest 节 at or before birth.
             for(int i=48;i>0;i=i-2){
                 long tmp = new Long(dateArray[i]);
                 if(b >= tmp){
-                    nextSolar = tmp;
+                    lastSolar = tmp;
                     break;
                 }
             }
-            sub = Math.abs(DateUtils.dateDiff('D',minggongday,nextSolar+""));
+            sub = Math.abs(DateUtils.dateDiff('D',minggongday,lastSolar+""));
         }
         // Each day of distance counts as a third of a year: 9 days give (int)(9 * 121.75) = 1095
         // days, truncated.
